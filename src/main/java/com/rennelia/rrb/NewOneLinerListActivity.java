@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -54,7 +55,9 @@ public class NewOneLinerListActivity extends AppCompatActivity {
         itemListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemClicked, final int position, long id) {
-                ((TextView) itemClicked.findViewById(R.id.txtListAa)).getText().toString();
+                if (db.saveOneLiner(((TextView) itemClicked.findViewById(R.id.txtListAa)).getText().toString(), tableName)) {
+                    Toast.makeText(NewOneLinerListActivity.this, "Saved", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
