@@ -1,6 +1,7 @@
 package com.rennelia.rrb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class QuizTest {
         TextView explanation = first.findViewById(R.id.txtExp);
         assertEquals(View.VISIBLE, explanation.getVisibility());
         assertEquals("Explanation: \nपहली ट्रेन 16 अप्रैल 1853 को मुंबई से ठाणे चली।", explanation.getText().toString());
-        assertTrue(!first.findViewById(R.id.option_a).isEnabled());
+        assertFalse(first.findViewById(R.id.option_a).isEnabled());
 
         first.findViewById(R.id.btnNext).performClick();
         View second = page(quiz);
