@@ -7,7 +7,6 @@ cd "$(dirname "$0")"
 T=target
 
 rm -rf "$T/assets" "$T/aar/unpacked" "$T/generated-sources/aapt"
-cp -r src/main/assets "$T/assets" 2>/dev/null || mkdir -p "$T/assets"
 mkdir -p "$T/assets/databases"
 for sql in src/main/sql/*.sql; do
   sqlite3 "$T/assets/databases/$(basename "$sql" .sql).png" < "$sql"
