@@ -155,6 +155,8 @@ public class LearnDetailActivity extends AppCompatActivity{
             mAdView.destroy();
         }
         super.onDestroy();
+        words.close();
+        db.close();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -3,6 +3,7 @@ package com.rennelia.rrb;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -80,11 +81,18 @@ public class LearnTopicListActivity extends AppCompatActivity {
                                     int position, long id) {
 
                 // This list's query uses DISTINCT on the chosen columns. The detail screen reads
-                // all columns without DISTINCT, and the same position index selects its row there.
+                // every row without DISTINCT, so it opens at the first row with the tapped title.
                 if (format.equals("a")) {
                     Intent i = new Intent(LearnTopicListActivity.this, LearnDetailActivity.class);
+                    words.moveToPosition(position);
+                    String title = words.getString(words.getColumnIndex("aa"));
+                    Cursor rows = db.getOneParticularItemWithDetails(tableName);
+                    while (!TextUtils.equals(rows.getString(rows.getColumnIndex("aa")), title)) {
+                        rows.moveToNext();
+                    }
                     // pass the selected item to the new activity
-                    i.putExtra("position", position);
+                    i.putExtra("position", rows.getPosition());
+                    rows.close();
                     i.putExtra("tableName", tableName);
                     // LearnDetailActivity does not read format.
                     i.putExtra("format", format);

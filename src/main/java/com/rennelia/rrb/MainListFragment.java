@@ -33,6 +33,13 @@ public class MainListFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        listItemsCursor.close();
+        mainListDatabase.close();
+    }
+
     private void setupRecyclerView(RecyclerView recyclerView){
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         tabItem = getArguments().getString("item");

@@ -35,6 +35,9 @@ public class NewOneLinerAdapter extends CursorAdapter {
             case "abcat":
                 retView = LayoutInflater.from(context).inflate(R.layout.new_one_liner_list_item, parent, false);
                 break;
+            case "ab":
+                retView = LayoutInflater.from(context).inflate(R.layout.learn_topic_list_item_aa_bb, parent, false);
+                break;
             default:
                 retView = null;
         }
@@ -51,6 +54,10 @@ public class NewOneLinerAdapter extends CursorAdapter {
         switch (format){
             case "abcat":
                 holder.aaView.setText(cursor.getString(cursor.getColumnIndex("cat")));
+                break;
+            case "ab":
+                holder.aaView.setText(cursor.getString(cursor.getColumnIndex("aa")));
+                holder.bbView.setText(Utils.base64toString(cursor.getString(cursor.getColumnIndex("bb"))));
                 break;
         }
     }

@@ -208,7 +208,10 @@ public class QuizActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        countDownTimer.cancel();
         super.onDestroy();
+        quizCursor.close();
+        quizDatabase.close();
     }
 
     @Override

@@ -29,6 +29,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
 
         if (c != null) {
             if (c.getCount() > 0) {
+                c.close();
                 return;
             } else {
 

@@ -210,7 +210,7 @@ public class QuizFragment extends Fragment {
 
 
     public void setRadioColor() {
-        if (strExp != "") {
+        if (!strExp.equals("")) {
 
             expView.setVisibility(View.VISIBLE);
             expView.setText("Explanation: \n");

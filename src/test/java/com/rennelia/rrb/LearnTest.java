@@ -62,6 +62,15 @@ public class LearnTest {
 
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertTrue(list.isFinishing());
+
+        // a repeated title is listed once; the detail still opens at the tapped title's row
+        new LearnDatabase(list).getWritableDatabase().execSQL(
+                "UPDATE 'इतिहास' SET aa = 'सिंधु घाटी सभ्यता' WHERE aa = 'मौर्य साम्राज्य'");
+        LearnTopicListActivity repeated = Screens.open(intent);
+        rows = repeated.findViewById(R.id.itemList);
+        assertEquals("गुप्त काल", text(rows.getChildAt(1), R.id.txtListAa));
+        shadowOf(rows).performItemClick(1);
+        assertEquals(2, shadowOf(repeated).getNextStartedActivity().getIntExtra("position", -1));
     }
 
     @Test

@@ -52,6 +52,12 @@ public class OneLinerTest {
             boolean tapped = all.getString(all.getColumnIndex("aa")).equals("सबसे हल्की गैस");
             assertEquals(tapped ? 1 : 0, all.getInt(all.getColumnIndex("saved")));
         }
+
+        NewOneLinerActivity ab = Screens.open(new Intent(main, NewOneLinerActivity.class)
+                .putExtra("tableName", "महत्वपूर्ण तथ्य").putExtra("format", "ab"));
+        ListView facts = ab.findViewById(R.id.itemList);
+        assertEquals("रेल मंत्रालय", text(facts, 1, R.id.txtListAa));
+        assertEquals("भारतीय रेलवे रेल मंत्रालय के अधीन कार्य करता है।", text(facts, 1, R.id.txtListBb));
     }
 
     @Test

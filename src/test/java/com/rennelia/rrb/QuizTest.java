@@ -139,6 +139,15 @@ public class QuizTest {
         assertTrue(left.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertNull(shadowOf(left).getNextStartedActivity());
+
+        // turning the phone makes a new quiz screen; only its own countdown submits
+        ActivityController<QuizActivity> turned = Robolectric.buildActivity(QuizActivity.class, test).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertTrue(turned.get().isFinishing());
     }
 
     @Test
