@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
     /**
      * One page per cursor row. Each page reads aa and bb, so the cursor must contain both columns.
      */
-    public class LearnDetailAdapter extends ZSmartFragmentStatePagerAdapter {
+    public class LearnDetailAdapter extends FragmentStatePagerAdapter {
 
         /**
          * NUM_ITEMS is static, so the most recently constructed adapter sets the count for every

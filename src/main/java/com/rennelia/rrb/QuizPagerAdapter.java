@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class QuizPagerAdapter extends ZSmartFragmentStatePagerAdapter {
+public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     private final Cursor cursor;
     private int NUM_ITEMS;
     private Cursor tempCursor;
