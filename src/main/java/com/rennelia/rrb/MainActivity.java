@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The chosen language, "Hindi" or "English"; the topic lists are read in it.
      */
-    public static String k;
+    public static String chosenLang;
 
     private SharedPreferences preferences;
     private MainListDatabase mainListDatabase;
@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         preferences = getSharedPreferences("LANG_PREFERENCE", MODE_PRIVATE);
-        k = preferences.getString("language", "Hindi");
+        chosenLang = preferences.getString("language", "Hindi");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
 
@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_language) {
-            k = k.equals("Hindi") ? "English" : "Hindi";
-            preferences.edit().putString("language", k).apply();
+            chosenLang = chosenLang.equals("Hindi") ? "English" : "Hindi";
+            preferences.edit().putString("language", chosenLang).apply();
             // The lists are built in the chosen language when the screen is made anew.
             recreate();
             return true;

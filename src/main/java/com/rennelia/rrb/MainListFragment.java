@@ -102,7 +102,7 @@ public class MainListFragment extends Fragment {
         }
         public SimpleStringRecyclerViewAdapter(Context context, String tab) {
             mainListDatabase = new  MainListDatabase(getContext());
-            listItemsCursor = mainListDatabase.getTopicsFromTable(tab, MainActivity.k);
+            listItemsCursor = mainListDatabase.getTopicsFromTable(tab, MainActivity.chosenLang);
 
             rows = new ArrayList<>();
             MySingleRow name;

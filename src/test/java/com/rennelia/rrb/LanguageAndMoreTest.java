@@ -32,7 +32,7 @@ public class LanguageAndMoreTest {
         shadowOf(main.get()).clickMenuItem(R.id.action_language);
         Screens.idle();
         assertEquals(expected, language(main.get()));
-        assertEquals(expected, MainActivity.k);
+        assertEquals(expected, MainActivity.chosenLang);
         assertEquals(firstTopic, Screens.rowText(Screens.tabList(main.get(), "Study"), 0, R.id.itemssName));
     }
 

@@ -27,7 +27,7 @@ public class MainActivityTest {
         PagerTabStrip strip = (PagerTabStrip) pager.getChildAt(0);
         assertEquals("Study", ((TextView) strip.getChildAt(1)).getText().toString());
 
-        assertEquals("Hindi", MainActivity.k);
+        assertEquals("Hindi", MainActivity.chosenLang);
         RecyclerView list = Screens.tabList(main, "Study");
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("इतिहास", Screens.rowText(list, 0, R.id.itemssName));
