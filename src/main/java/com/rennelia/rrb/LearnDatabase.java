@@ -125,8 +125,8 @@ public class LearnDatabase extends SQLiteAssetHelper {
 	     ContentValues args = new ContentValues();
 	     args.put("saved","1");
 	     SQLiteDatabase db = this.getWritableDatabase();
-	     int lala = db.update(tableName, args, "aa = ?", new String[]{aaContent});
-	     if(lala > 0){
+	     int rowsUpdated = db.update(tableName, args, "aa = ?", new String[]{aaContent});
+	     if(rowsUpdated > 0){
 	         itemSuccessfullySaved = true;
 	     }
 	     db.close();

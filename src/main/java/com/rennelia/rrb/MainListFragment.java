@@ -47,7 +47,7 @@ public class MainListFragment extends Fragment {
     }
 
     public void handleClickOnMore(String subject){
-        Intent intent1 =null;
+        Intent intent =null;
         switch (subject){
             case "Rate Us 5 Star":
             case "5 स्टार रेट करें":
@@ -61,20 +61,20 @@ public class MainListFragment extends Fragment {
                     return;
                 } catch (ActivityNotFoundException e) {
                     // no market app installed: open the store page in a browser
-                    intent1 = new Intent(Intent.ACTION_VIEW,
+                    intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
                 }
                 break;
             case "Download PDF":
-                intent1 = new Intent(getActivity(), OurBooks.class);
+                intent = new Intent(getActivity(), OurBooks.class);
                 break;
             case "फ्री स्टडी मटेरियल":
-                intent1 = new Intent(getActivity(), WhatsappActivity.class);
+                intent = new Intent(getActivity(), WhatsappActivity.class);
                 break;
             default:
                 return;
         }
-        startActivity(intent1);
+        startActivity(intent);
     }
     public class SimpleStringRecyclerViewAdapter extends RecyclerView.Adapter<SimpleStringRecyclerViewAdapter.ViewHolder> {
 
@@ -86,7 +86,7 @@ public class MainListFragment extends Fragment {
         public    class ViewHolder extends RecyclerView.ViewHolder {
             public final View mView;
             public final TextView txtItemName, txtItemDescription;
-            public MySingleRow mBoundString;
+            public MySingleRow mBoundRow;
 
             public ViewHolder(View view) {
                 super(view);
@@ -105,12 +105,12 @@ public class MainListFragment extends Fragment {
             listItemsCursor = mainListDatabase.getTopicsFromTable(tab, MainActivity.chosenLang);
 
             rows = new ArrayList<>();
-            MySingleRow name;
+            MySingleRow row;
             listItemsCursor.moveToFirst();
             while(!listItemsCursor.isAfterLast()){
-                name = new MySingleRow(listItemsCursor.getString(listItemsCursor.getColumnIndex("topic")),
+                row = new MySingleRow(listItemsCursor.getString(listItemsCursor.getColumnIndex("topic")),
                                                      listItemsCursor.getString(listItemsCursor.getColumnIndex("subtopic")));
-                rows.add(name);
+                rows.add(row);
                 listItemsCursor.moveToNext();
             }
             mValues = rows;
@@ -121,9 +121,9 @@ public class MainListFragment extends Fragment {
         }
         @Override
         public void onBindViewHolder( final ViewHolder holder, final int position) {
-            holder.mBoundString = mValues.get(position);
-            holder.txtItemName.setText(holder.mBoundString.topic);
-            holder.txtItemDescription.setText(holder.mBoundString.subtopic);
+            holder.mBoundRow = mValues.get(position);
+            holder.txtItemName.setText(holder.mBoundRow.topic);
+            holder.txtItemDescription.setText(holder.mBoundRow.subtopic);
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,21 +11,21 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private final Cursor tabItemsCursor;
 
-    public MainPagerAdapter(FragmentManager fm, Cursor  i) {
+    public MainPagerAdapter(FragmentManager fm, Cursor tabsCursor) {
         super(fm);
-        tabItemsCursor = i;
+        tabItemsCursor = tabsCursor;
     }
 
     @Override
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
-        Fragment fragobj = new MainListFragment();
+        Fragment fragment = new MainListFragment();
         String selectedItem;
         tabItemsCursor.moveToPosition(position);
         selectedItem = tabItemsCursor.getString(tabItemsCursor.getColumnIndex("tabs"));
         args.putString("item", selectedItem);
-        fragobj.setArguments(args);
-        return fragobj;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

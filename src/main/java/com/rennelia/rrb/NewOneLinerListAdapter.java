@@ -50,10 +50,10 @@ public class NewOneLinerListAdapter extends CursorAdapter {
 
         switch (format){
             case "abcat":
-                final String getAa = cursor.getString(cursor.getColumnIndex("aa"));
-                final String getBb = Utils.base64toString(cursor.getString(cursor.getColumnIndex("bb")));
-                holder.bbView.setText(getBb);
-                holder.aaView.setText(getAa);
+                final String aaValue = cursor.getString(cursor.getColumnIndex("aa"));
+                final String bbValue = Utils.base64toString(cursor.getString(cursor.getColumnIndex("bb")));
+                holder.bbView.setText(bbValue);
+                holder.aaView.setText(aaValue);
                 break;
         }
     }

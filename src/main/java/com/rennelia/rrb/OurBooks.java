@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class OurBooks extends AppCompatActivity {
     private ListView listView;
-    private OurBooksAdapter sidAdapter;
+    private OurBooksAdapter booksAdapter;
     ArrayList <Books> bookList;
     private Books b1, b2, b3, b4;
 
@@ -33,8 +33,8 @@ public class OurBooks extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("New Books");
         listView=findViewById(R.id.itemList);
-        sidAdapter=new OurBooksAdapter(this, bookList);
-        listView.setAdapter(sidAdapter);
+        booksAdapter=new OurBooksAdapter(this, bookList);
+        listView.setAdapter(booksAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {      }

@@ -93,21 +93,21 @@ public class QuizActivity extends AppCompatActivity {
         SharedPreferences sharedPref = getSharedPreferences("LANG_PREFERENCE", Context.MODE_PRIVATE);
         String language = sharedPref.getString("language", "Hindi");
 
-        Toast successToast;
+        Toast toast;
         if (language.equals("Hindi")) {
-            successToast = Toast.makeText(this, "\u0905\u0917\u0932\u0947 \u092a\u094d\u0930\u0936\u094d\u0928 \u092a\u0930 \u091c\u093e\u0928\u0947 \u0915\u0947 \u0932\u093f\u090f \u0926\u093e\u090f\u0901 \u0938\u0930\u0915\u093e\u092f\u0947\u0902", Toast.LENGTH_LONG);
+            toast = Toast.makeText(this, "\u0905\u0917\u0932\u0947 \u092a\u094d\u0930\u0936\u094d\u0928 \u092a\u0930 \u091c\u093e\u0928\u0947 \u0915\u0947 \u0932\u093f\u090f \u0926\u093e\u090f\u0901 \u0938\u0930\u0915\u093e\u092f\u0947\u0902", Toast.LENGTH_LONG);
             Log.e("quizdev", language);
         } else {
-            successToast = Toast.makeText(this, "Swipe Right for Next Que", Toast.LENGTH_LONG);
+            toast = Toast.makeText(this, "Swipe Right for Next Que", Toast.LENGTH_LONG);
         }
-        View view = successToast.getView();
+        View view = toast.getView();
         TextView text = (TextView) view.findViewById(android.R.id.message);
         text.setTextSize(20);
         text.setTextColor(Color.WHITE);
         text.setTypeface(Typeface.DEFAULT_BOLD);
         text.setGravity(Gravity.CENTER);
 
-        successToast.setGravity(Gravity.BOTTOM, 0, 170);
+        toast.setGravity(Gravity.BOTTOM, 0, 170);
 
         if (Build.VERSION.SDK_INT >= 16)  // JELLY_BEAN
         {
@@ -116,7 +116,7 @@ public class QuizActivity extends AppCompatActivity {
             view.setBackgroundColor(Color.RED);
         }
 
-        successToast.show();
+        toast.show();
 
         //get intent data
         Intent intent = getIntent();

@@ -34,12 +34,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
             } else {
 
                 for (int i = 1; i <= noOfTest; i++) {
-                    String myHashString = "CREATE TABLE IF NOT EXISTS '" + subjectName + " Z' ( `tst_no` , `no_of_ques` , `marks` )";
-                    String myHashString2 = "INSERT INTO '" + subjectName + " Z' (tst_no, no_of_ques, marks) VALUES ('" + i + "','20','-1');";
+                    String createTableSql = "CREATE TABLE IF NOT EXISTS '" + subjectName + " Z' ( `tst_no` , `no_of_ques` , `marks` )";
+                    String insertRowSql = "INSERT INTO '" + subjectName + " Z' (tst_no, no_of_ques, marks) VALUES ('" + i + "','20','-1');";
 
 
-                    db.execSQL(myHashString);
-                    db.execSQL(myHashString2);
+                    db.execSQL(createTableSql);
+                    db.execSQL(insertRowSql);
                 }
 
             }
@@ -50,12 +50,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
     /**
      * get table records from database by using subjectName
      */
-    public Cursor getQuizCursor(String hashedTableName, String testNo) {
+    public Cursor getQuizCursor(String subjectName, String testNo) {
         String test = testNo;
 
         String whereCondition = "test = ?";
 
-        String tableName = "'" + hashedTableName + "'";
+        String tableName = "'" + subjectName + "'";
         //Open a database for reading only.
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -68,12 +68,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
 
     }
 
-    public Cursor getResultCheck(String hashedTableName, String testNo) {
+    public Cursor getResultCheck(String subjectName, String testNo) {
         String test = testNo;
 
         String whereCondition = "test = ?";
 
-        String tableName = "'" + hashedTableName + "'";
+        String tableName = "'" + subjectName + "'";
         //Open a database for reading only.
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -86,12 +86,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
 
     }
 
-    public Cursor getSingleResultCheck(String hashedTableName, String testNo) {
+    public Cursor getSingleResultCheck(String subjectName, String testNo) {
         String test = testNo;
 
         String whereCondition = "test = ?";
 
-        String tableName = "'" + hashedTableName + "'";
+        String tableName = "'" + subjectName + "'";
         //Open a database for reading only.
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -104,12 +104,12 @@ public class QuizDatabase extends SQLiteAssetHelper {
 
     }
 
-    public Cursor getCorrectCount(String hashedTableName, String testNo) {
+    public Cursor getCorrectCount(String subjectName, String testNo) {
         String test = testNo;
 
         String whereCondition = "test = ?";
 
-        String tableName = "'" + hashedTableName + "'";
+        String tableName = "'" + subjectName + "'";
         //Open a database for reading only.
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();

@@ -15,10 +15,10 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     int correctAnswer, questionId;
 
 
-    public QuizPagerAdapter(FragmentManager fm, Cursor c, String mSubjectName, String mTestNumber) {
+    public QuizPagerAdapter(FragmentManager fm, Cursor c, String subjectName, String testNumber) {
         super(fm);
-        this.subjectName = mSubjectName;
-        this.testNumber = mTestNumber;
+        this.subjectName = subjectName;
+        this.testNumber = testNumber;
         cursor = c;
         this.tempCursor = c;
         cursor.moveToPrevious();
