@@ -74,7 +74,7 @@ public class LearnDetailActivity extends AppCompatActivity{
         toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         View toastView = toast.getView();
         // Styles the toast through its standard android.R.id.message text view.
-        TextView text = (TextView) toastView.findViewById(android.R.id.message);
+        TextView text = toastView.findViewById(android.R.id.message);
         text.setTextSize(20);
         text.setTextColor(Color.WHITE);
         text.setTypeface(Typeface.DEFAULT_BOLD);
@@ -99,13 +99,13 @@ public class LearnDetailActivity extends AppCompatActivity{
         position = intent.getIntExtra("position", 0);
 
         // Toolbar setting
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(tableName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Find the view pager that will allow the user to swipe between fragments
-        ViewPager vpPager = (ViewPager) findViewById(R.id.vpPager);
+        ViewPager vpPager = findViewById(R.id.vpPager);
 
         // Database calls
         db = new LearnDatabase(this);

@@ -52,8 +52,8 @@ public class LearnDetailFragment extends Fragment {
         if(showAsHtml.equals("html")){
             rootView = inflater.inflate(
                     R.layout.learn_detail_fragment_z, container, false);
-            titleView = (TextView) rootView.findViewById(R.id.txtaa);
-            webView = (WebView) rootView.findViewById(R.id.txtbb);
+            titleView = rootView.findViewById(R.id.txtaa);
+            webView = rootView.findViewById(R.id.txtbb);
             // bb is stored Base64-encoded in both branches, while aa is used as stored.
             String text = Utils.base64toString(bbText);
 
@@ -79,8 +79,8 @@ public class LearnDetailFragment extends Fragment {
         }else {
             rootView = inflater.inflate(
                     R.layout.learn_detail_fragment, container, false);
-            titleView = (TextView) rootView.findViewById(R.id.txtaa);
-            descView = (TextView) rootView.findViewById(R.id.txtbb);
+            titleView = rootView.findViewById(R.id.txtaa);
+            descView = rootView.findViewById(R.id.txtbb);
             String text = Utils.base64toString(bbText);
 
             titleView.setText(Utils.fromHtml(aaText));

@@ -60,12 +60,12 @@ public class LearnTopicListActivity extends AppCompatActivity {
         showAsHtml = getIntent().getStringExtra("show_as_html");
 
         // Toolbar setting
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(tableName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        topicList = (ListView) findViewById(R.id.itemList);
+        topicList = findViewById(R.id.itemList);
 
         db = new LearnDatabase(getBaseContext());
         // The cursor stays open for the activity's lifetime and is closed in onDestroy together

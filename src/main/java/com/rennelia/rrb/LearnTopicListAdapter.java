@@ -78,7 +78,7 @@ public class LearnTopicListAdapter extends CursorAdapter {
         View rowLister = super.getView(position, convertView, parent);
 
         // Lookup view for data population
-        ImageView listerImage = (ImageView) rowLister.findViewById(R.id.listerImage);
+        ImageView listerImage = rowLister.findViewById(R.id.listerImage);
 
         if (lister_image.equals("0")) {
             if (position % 2 == 1) {
@@ -121,9 +121,9 @@ public class LearnTopicListAdapter extends CursorAdapter {
          * Looks views up once per inflated row so bindView avoids repeated findViewById calls.
          */
         public ViewHolder(View view) {
-            aaView = (TextView) view.findViewById(R.id.txtListAa);
-            bbView = (TextView) view.findViewById(R.id.txtListBb);
-            listerImage = (ImageView) view.findViewById(R.id.listerImage);
+            aaView = view.findViewById(R.id.txtListAa);
+            bbView = view.findViewById(R.id.txtListBb);
+            listerImage = view.findViewById(R.id.listerImage);
         }
     }
 

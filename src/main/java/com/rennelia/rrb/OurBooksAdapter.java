@@ -36,9 +36,9 @@ public class OurBooksAdapter extends ArrayAdapter<Books> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.our_books_item, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.txtBookName);
-            viewHolder.descView = (TextView) convertView.findViewById(R.id.txtBookDesc);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imgBook);
+            viewHolder.nameView = convertView.findViewById(R.id.txtBookName);
+            viewHolder.descView = convertView.findViewById(R.id.txtBookDesc);
+            viewHolder.imageView = convertView.findViewById(R.id.imgBook);
 
             convertView.setTag(viewHolder);
         } else {
@@ -46,7 +46,7 @@ public class OurBooksAdapter extends ArrayAdapter<Books> {
         }
 
 
-        Button btnBuyNow = (Button) convertView.findViewById(R.id.btnBuyNow);
+        Button btnBuyNow = convertView.findViewById(R.id.btnBuyNow);
 
         btnBuyNow.setOnClickListener(new View.OnClickListener() {
             @Override

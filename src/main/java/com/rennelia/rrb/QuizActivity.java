@@ -85,7 +85,7 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -101,7 +101,7 @@ public class QuizActivity extends AppCompatActivity {
             toast = Toast.makeText(this, "Swipe Right for Next Que", Toast.LENGTH_LONG);
         }
         View view = toast.getView();
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(20);
         text.setTextColor(Color.WHITE);
         text.setTypeface(Typeface.DEFAULT_BOLD);
@@ -126,8 +126,8 @@ public class QuizActivity extends AppCompatActivity {
 
 
         //set custom toolabr
-        customToolbarText = (TextView) findViewById(R.id.custom_toolbar_text);
-        btnSubmitToolbar = (Button) findViewById(R.id.btn_submit_toolbar);
+        customToolbarText = findViewById(R.id.custom_toolbar_text);
+        btnSubmitToolbar = findViewById(R.id.btn_submit_toolbar);
 
         btnSubmitToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class QuizActivity extends AppCompatActivity {
 
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Enabling Up / Back navigation
@@ -166,7 +166,7 @@ public class QuizActivity extends AppCompatActivity {
         quizDatabase.setChosenNull(tableName, testNo);
 
         //initialize ViewPager
-        quizPager = (ViewPager) findViewById(R.id.quizPager);
+        quizPager = findViewById(R.id.quizPager);
 
 
         //quiz cursor object

@@ -100,17 +100,17 @@ public class QuizFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quiz_fragment, container, false);
 
-        queView = (TextView) view.findViewById(R.id.txtQue);
-        expView = (TextView) view.findViewById(R.id.txtExp);
+        queView = view.findViewById(R.id.txtQue);
+        expView = view.findViewById(R.id.txtExp);
         expView.setVisibility(View.GONE);
-        group = (RadioGroup) view.findViewById(R.id.options);
-        aView = (RadioButton) view.findViewById(R.id.option_a);
-        bView = (RadioButton) view.findViewById(R.id.option_b);
-        cView = (RadioButton) view.findViewById(R.id.option_c);
-        dView = (RadioButton) view.findViewById(R.id.option_d);
-        prevButton = (Button) view.findViewById(R.id.btnPrev);
-        nextButton = (Button) view.findViewById(R.id.btnNext);
-        directionView = (TextView) view.findViewById(R.id.txtDirection);
+        group = view.findViewById(R.id.options);
+        aView = view.findViewById(R.id.option_a);
+        bView = view.findViewById(R.id.option_b);
+        cView = view.findViewById(R.id.option_c);
+        dView = view.findViewById(R.id.option_d);
+        prevButton = view.findViewById(R.id.btnPrev);
+        nextButton = view.findViewById(R.id.btnNext);
+        directionView = view.findViewById(R.id.txtDirection);
 
         //Instantiate QuizActivity object
         activity = (QuizActivity) getActivity();
