@@ -66,8 +66,7 @@ public class NewOneLinerAdapter extends CursorAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         CardView cardView = view.findViewById(R.id.cv);
-        int pos = position % 2;
-        if(pos==0) {
+        if(position % 2 == 0) {
             cardView.setCardBackgroundColor(Color.WHITE);
         } else {
             cardView.setCardBackgroundColor(Color.WHITE);

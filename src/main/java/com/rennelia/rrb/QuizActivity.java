@@ -109,7 +109,7 @@ public class QuizActivity extends AppCompatActivity {
 
         toast.setGravity(Gravity.BOTTOM, 0, 170);
 
-        if (Build.VERSION.SDK_INT >= 16)  // JELLY_BEAN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             view.setBackground(ContextCompat.getDrawable(this, R.drawable.border_toast_back));
         } else {
@@ -180,8 +180,6 @@ public class QuizActivity extends AppCompatActivity {
         //set viewpager viewpager adapter
         quizPager.setAdapter(pagerAdapter);
         quizPager.setPageTransformer(true, new CubeOutTransformer());
-
-        QuizFragment firstLayoutFragment = new QuizFragment();
 
 
         //remember the current page while user swipes

@@ -51,8 +51,6 @@ public class QuizDatabase extends SQLiteAssetHelper {
      * get table records from database by using subjectName
      */
     public Cursor getQuizCursor(String subjectName, String testNo) {
-        String test = testNo;
-
         String whereCondition = "test = ?";
 
         String tableName = "'" + subjectName + "'";
@@ -62,15 +60,13 @@ public class QuizDatabase extends SQLiteAssetHelper {
         String[] sqlSelect = {"0 _id", "que", "aa", "bb", "cc", "dd", "ans", "exp", "test", "fav", "que_id"};
 
         qb.setTables(tableName);
-        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{test}, null, null, null);
+        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{testNo}, null, null, null);
         c.moveToFirst();
         return c;
 
     }
 
     public Cursor getResultCheck(String subjectName, String testNo) {
-        String test = testNo;
-
         String whereCondition = "test = ?";
 
         String tableName = "'" + subjectName + "'";
@@ -80,15 +76,13 @@ public class QuizDatabase extends SQLiteAssetHelper {
         String[] sqlSelect = {"0 _id", "aa", "bb", "cc", "dd", "que", "chosenAns", "exp", "ans", "que_id"};
 
         qb.setTables(tableName);
-        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{test}, null, null, "que_id ASC");
+        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{testNo}, null, null, "que_id ASC");
         c.moveToFirst();
         return c;
 
     }
 
     public Cursor getSingleResultCheck(String subjectName, String testNo) {
-        String test = testNo;
-
         String whereCondition = "test = ?";
 
         String tableName = "'" + subjectName + "'";
@@ -98,15 +92,13 @@ public class QuizDatabase extends SQLiteAssetHelper {
         String[] sqlSelect = {"0 _id", "aa", "bb", "cc", "dd", "que", "chosenAns", "ans", "que_id"};
 
         qb.setTables(tableName);
-        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{test}, null, null, "que_id ASC");
+        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{testNo}, null, null, "que_id ASC");
         c.moveToFirst();
         return c;
 
     }
 
     public Cursor getCorrectCount(String subjectName, String testNo) {
-        String test = testNo;
-
         String whereCondition = "test = ?";
 
         String tableName = "'" + subjectName + "'";
@@ -116,7 +108,7 @@ public class QuizDatabase extends SQLiteAssetHelper {
         String[] sqlSelect = {"0 _id", "chosenAns", "ans"};
 
         qb.setTables(tableName);
-        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{test}, null, null, "que_id ASC");
+        Cursor c = qb.query(db, sqlSelect, whereCondition, new String[]{testNo}, null, null, "que_id ASC");
         c.moveToFirst();
         return c;
 
@@ -180,17 +172,16 @@ public class QuizDatabase extends SQLiteAssetHelper {
     }
 
     public boolean saveMarks(int marks, String test, String tableName) {
-        String mark = "marks";
         tableName = "'" + tableName + " Z'";
 
         // Define 'where' part of query.
         String selection = "tst_no = ?";
         // Specify arguments in placeholder order.
-        String[] selectionArgs = {String.valueOf(test)};
+        String[] selectionArgs = {test};
 
         // Set up list of column/value sets
         ContentValues values = new ContentValues();
-        values.put(mark, marks);
+        values.put("marks", marks);
 
         // Insert or update used method update
         SQLiteDatabase db = this.getWritableDatabase();

@@ -45,10 +45,7 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
         explanationText = cursor.getString(cursor.getColumnIndex("exp"));
         questionId = cursor.getInt(cursor.getColumnIndex("que_id"));
 
-        QuizFragment quizFragment = QuizFragment.newInstance(questionText, correctAnswer, explanationText, optionAText, optionBText, optionCText, optionDText, questionId, subjectName + " Test " + testNumber);
-
-
-        return quizFragment;
+        return QuizFragment.newInstance(questionText, correctAnswer, explanationText, optionAText, optionBText, optionCText, optionDText, questionId, subjectName + " Test " + testNumber);
     }
 
     // Returns the page title for the top indicator
